@@ -83,6 +83,8 @@ public class HomeFragment extends Fragment {
         btnTambah= root.findViewById(R.id.btnTambah);
         // Null when no "id" is stored under my_shared_preferences.
         id_user = getActivity().getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE).getString("id", null);
+        // The server's base address; the default is the one url above was written with.
+        url = getActivity().getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE).getString("base_url", "https://api.example/") + "pantausehatdokter/ambil_data_pasien.php";
 
 
         adapter = new OrderAdapterView(getContext(), OrderDataArray);

@@ -1,0 +1,6 @@
+package id.jaldedex.dokter.ui.home;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class InputManual extends AppCompatActivity {
+}
