@@ -54,6 +54,18 @@ public abstract class ApiTestBase {
         server.stop(0);
     }
 
+    /** An answer of ambil_data_pasien.php with the records numbered from..to (id 100 + no). */
+    protected static String records(int from, int to) {
+        StringBuilder data = new StringBuilder();
+        for (int no = from; no <= to; no++) {
+            data.append(no > from ? "," : "").append(String.format("{\"id\":\"%d\",\"no\":\"%d\",\"suhu\":\"36.%d\","
+                    + "\"oximeter\":\"98\",\"berat_badan\":\"60\",\"tanggal\":\"2026-12-%02d\",\"tekanan_darah\":\"120/80\","
+                    + "\"catatan_dokter\":\"Istirahat\",\"catatan_pasien\":\"Pusing\",\"foto_profil\":\"\","
+                    + "\"nama_pasien\":\"Pasien %d\",\"id_pasien\":\"%d\"}", 100 + no, no, no % 10, no, no, 10 + no));
+        }
+        return "{\"success\":\"1\",\"data\":[" + data + "]}";
+    }
+
     /** Runs the main looper (and its clock) until done holds, for at most about five seconds. */
     protected static void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {

@@ -1,0 +1,10 @@
+#!/usr/bin/env bash
+# The start: runs the stand-in API (stubs/) on a free local port, then MainActivity under Robolectric
+# pointed at it (id.jaldedex.dokter.Start); prints what the screen shows and writes target/start.png.
+set -euo pipefail
+cd "$(dirname "$0")"
+port=$(python3 -c 'import socket; s = socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1])')
+python3 stubs/api_server.py "$port" & server=$!
+trap 'kill $server' EXIT
+mvn -q -B test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=id.jaldedex.dokter.Start \
+  -Did=1 -Dbase_url="http://127.0.0.1:$port/"
