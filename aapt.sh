@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Run by the build (generate-sources): unpacks each AAR that target/aars.txt names, in pom order, puts
+# Run by the build (generate-sources): unpacks each AAR that the pom lists, in its order, puts
 # its classes into target/classes, and makes R.java and target/resources.ap_ with Debian's aapt v1
 # from src/main/res first, then each AAR's res. It installs Debian's aapt and android-framework-res if missing.
 set -euo pipefail
@@ -9,9 +9,9 @@ cd "$(dirname "$0")"
 T=$PWD/target; A=$T/aar; FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$A" "$T/generated-sources/r"; mkdir -p "$A/ids/values" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=(-S src/main/res); pkgs=(); n=0
-IFS=: read -ra aars < "$T/aars.txt" || true
-for aar in "${aars[@]}"; do
-  d=$A/$((n++)); unzip -qo "$aar" -d "$d"
+# The AARs that the build copied to target/aars, in the pom's order.
+for aar in $(sed -n 's#.*<artifactId>\(.*\)</artifactId><version>\(.*\)</version><type>aar</type>.*#\1-\2.aar#p' pom.xml); do
+  d=$A/$((n++)); unzip -qo "$T/aars/$aar" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' 2>/dev/null; done
   if [ -d "$d/res" ]; then
     # aapt v1 does not read aapt2's <id name=".."/> nor a format on android: attrs in styleables.

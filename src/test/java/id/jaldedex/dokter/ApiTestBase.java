@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -54,16 +57,25 @@ public abstract class ApiTestBase {
         server.stop(0);
     }
 
-    /** An answer of ambil_data_pasien.php with the records numbered from..to (id 100 + no). */
+    /** An answer of ambil_data_pasien.php with the records numbered from..to: id 100 + no, patient 10 + no. */
     protected static String records(int from, int to) {
         StringBuilder data = new StringBuilder();
         for (int no = from; no <= to; no++) {
-            data.append(no > from ? "," : "").append(String.format("{\"id\":\"%d\",\"no\":\"%d\",\"suhu\":\"36.%d\","
-                    + "\"oximeter\":\"98\",\"berat_badan\":\"60\",\"tanggal\":\"2026-12-%02d\",\"tekanan_darah\":\"120/80\","
-                    + "\"catatan_dokter\":\"Istirahat\",\"catatan_pasien\":\"Pusing\",\"foto_profil\":\"\","
-                    + "\"nama_pasien\":\"Pasien %d\",\"id_pasien\":\"%d\"}", 100 + no, no, no % 10, no, no, 10 + no));
+            data.append(no > from ? "," : "").append(String.format("{\"id\":\"%d\",\"no\":\"%d\",\"suhu\":\"36.%d\",\"oximeter\":\"98\","
+                    + "\"berat_badan\":\"60\",\"tanggal\":\"2026-12-%02d\",\"tekanan_darah\":\"120/80\",\"catatan_dokter\":\"Istirahat\","
+                    + "\"catatan_pasien\":\"Pusing\",\"foto_profil\":\"\",\"nama_pasien\":\"Pasien %d\",\"id_pasien\":\"%d\"}",
+                    100 + no, no, no % 10, no, no, 10 + no));
         }
         return "{\"success\":\"1\",\"data\":[" + data + "]}";
+    }
+
+    /** The texts of the visible TextViews in view, a line each, in layout order. */
+    public static String texts(View view) {
+        String texts = view instanceof TextView && ((TextView) view).length() > 0 ? ((TextView) view).getText() + "\n" : "";
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts += texts(((ViewGroup) view).getChildAt(i));
+        }
+        return view.getVisibility() == View.VISIBLE ? texts : "";
     }
 
     /** Runs the main looper (and its clock) until done holds, for at most about five seconds. */

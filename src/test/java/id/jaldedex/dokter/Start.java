@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start (start.sh runs it): MainActivity under Robolectric, with my_shared_preferences holding the
- * doctor's id and the API's base_url from the system properties, as the full app's sign-in would
- * leave them. It waits for the home list, prints the texts on the screen and writes target/start.png.
+ * The start (start.sh runs it): MainActivity under Robolectric, my_shared_preferences holding the id and
+ * base_url system properties; prints the texts on the screen and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,26 +42,12 @@ public class Start {
         View tx1 = activity.findViewById(R.id.tx1);
         ApiTestBase.waitUntil(() -> list.getChildCount() > 0 || tx1.getVisibility() == View.VISIBLE);
         View screen = activity.getWindow().getDecorView();
-        print(screen);
+        System.out.print(ApiTestBase.texts(screen));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/start.png");
-    }
-
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

@@ -32,25 +32,14 @@ public class HomeFragmentTest extends ApiTestBase {
         waitUntil(() -> list.getChildCount() > 0);
     }
 
-    private String text(int position, int id) {
-        return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeShowsTheFirstPageOfRecords() throws Exception {
         startWithTwelveRecords();
         String request = requests.get(0);
         assertTrue(request, request.startsWith("ambil_data_pasien.php?") && request.contains("id_user=7&") && request.contains("offset=0&"));
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals("Pasien 1", text(0, R.id.user_profile_name));
-        assertEquals("Suhu: 36.1 \u00B0C", text(0, R.id.TVsuhu));
-        assertEquals("Tekanan Darah: 120/80 mmHg", text(0, R.id.Tekanan_Darah));
-        assertEquals("Berat Badan: 60 kg", text(0, R.id.TVBB));
-        assertEquals("Data OxiMeter: 98", text(0, R.id.TVoxi));
-        assertEquals("Tanggal: 2026-12-01", text(0, R.id.TVtanggal));
-        assertEquals("ID Data: 101", text(0, R.id.OID));
-        assertEquals("Pusing", text(0, R.id.catatan_pasien));
-        assertEquals("Istirahat", text(0, R.id.catatan_dok));
+        assertEquals("Pasien 1\nTanggal: 2026-12-01\nID Data: 101\nSuhu: 36.1 \u00B0C\nTekanan Darah: 120/80 mmHg\n"
+                + "Berat Badan: 60 kg\nData OxiMeter: 98\nPusing\nIstirahat\n", texts(list.getLayoutManager().findViewByPosition(0)));
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar3).getVisibility());
     }
 
