@@ -1,11 +1,10 @@
 #!/usr/bin/env python3
 """Stand-in for the app's PHP web API (pantausehatdokter/*.php), which can't be reached here.
 
-It keeps its data in memory, loaded at start from a JSON file (data.json beside it unless another is
-named), and computes every answer from that data and what was saved since. Each call is a form POST
-and answers {"success": "1", "data": [...]}, or {"success": "0", "data": []} when there is nothing.
-Usage: python3 stubs/api_server.py PORT [DATA_FILE]
+It computes every answer from data kept in memory, loaded at start from data.json beside it (or the
+file named), and what was saved since. Usage: python3 stubs/api_server.py PORT [DATA_FILE]
 """
+import datetime
 import json
 import os
 import sys
@@ -29,7 +28,26 @@ def ambil_data_pasien(form):
             for no, r in enumerate(records, 1) if no > offset][:10]
 
 
-API = {"ambil_data_pasien.php": ambil_data_pasien}
+def simpan_data_pasien(form):
+    """Stores one record, dated today, for a patient of that doctor."""
+    if form.get("id_pasien") not in patients_of(form):
+        return []
+    record = {k: form.get(k, "") for k in ("id_pasien", "suhu", "oximeter", "berat_badan", "tekanan_darah", "catatan_dokter")}
+    record.update(id=str(max(int(r["id"]) for r in DATA["data_pasien"]) + 1), tanggal=str(datetime.date.today()), catatan_pasien="")
+    DATA["data_pasien"].append(record)
+    return [record]
+
+
+def ambil_review_pasien(form):
+    return [r for r in DATA["review"] if r["id_pasien"] == form.get("id_pasien")]
+
+
+def ambil_data_rawat(form):
+    return [r for r in DATA["rawat"] if r["id_user"] == form.get("id_user")]
+
+
+API = {"ambil_data_pasien.php": ambil_data_pasien, "simpan_data_pasien.php": simpan_data_pasien,
+       "ambil_review_pasien.php": ambil_review_pasien, "ambil_data_rawat.php": ambil_data_rawat}
 
 
 class Handler(BaseHTTPRequestHandler):
