@@ -1,0 +1,48 @@
+package id.jaldedex.dokter;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts a form to the web API as HomeFragment does, at the base_url in my_shared_preferences, and
+ * hands on the "data" of an answer whose success is "1"; any other answer, or no answer, goes to
+ * gagal.
+ */
+public class Api {
+
+    public interface Berhasil {
+        void onData(JSONArray data) throws JSONException;
+    }
+
+    public static void post(Context context, String file, Map<String, String> params, Berhasil berhasil, Runnable gagal) {
+        String url = context.getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE)
+                .getString("base_url", "https://api.example/") + "pantausehatdokter/" + file;
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                if (jsonObject.getString("success").equals("1")) {
+                    berhasil.onData(jsonObject.getJSONArray("data"));
+                } else {
+                    gagal.run();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> gagal.run()) {
+            @Override
+            protected Map<String, String> getParams() {
+                return params;
+            }
+        };
+        Volley.newRequestQueue(context).add(stringRequest);
+    }
+}
