@@ -23,10 +23,14 @@ public class Api {
         void onData(JSONArray data) throws JSONException;
     }
 
-    public static void post(Context context, String file, Map<String, String> params, Berhasil berhasil, Runnable gagal) {
-        String url = context.getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE)
+    /** The URL of an API file under the server's base address (default https://api.example/). */
+    public static String url(Context context, String file) {
+        return context.getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE)
                 .getString("base_url", "https://api.example/") + "pantausehatdokter/" + file;
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
+    }
+
+    public static void post(Context context, String file, Map<String, String> params, Berhasil berhasil, Runnable gagal) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url(context, file), response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.getString("success").equals("1")) {

@@ -26,6 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import id.jaldedex.dokter.Api;
 import id.jaldedex.dokter.R;
 import id.jaldedex.dokter.ui.home.adapter.OrderAdapter;
 import id.jaldedex.dokter.ui.home.adapter_view.OrderAdapterView;
@@ -83,8 +84,8 @@ public class HomeFragment extends Fragment {
         btnTambah= root.findViewById(R.id.btnTambah);
         // Null when no "id" is stored under my_shared_preferences.
         id_user = getActivity().getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE).getString("id", null);
-        // The server's base address; the default is the one url above was written with.
-        url = getActivity().getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE).getString("base_url", "https://api.example/") + "pantausehatdokter/ambil_data_pasien.php";
+        // Under the server's base address; by default the one url above was written with.
+        url = Api.url(getActivity(), "ambil_data_pasien.php");
 
 
         adapter = new OrderAdapterView(getContext(), OrderDataArray);
