@@ -62,8 +62,6 @@ public class KendaraanAdapterView extends RecyclerView.Adapter<KendaraanAdapterV
 
         holder.user_profile_name.setText(nama_dokter);
 
-        holder.user_profile_name.setText(nama_dokter);
-
         // status_rawat must be non-null, or equals throws. Only the exact value
         // "menunggukonfirmasi" shows the badge and opens ProfilDokter.
         if(status_rawat.equals("menunggukonfirmasi"))
