@@ -42,7 +42,6 @@ public class ReviewPenyewaAdapterView extends RecyclerView.Adapter<ReviewPenyewa
 	@Override
 	public void onBindViewHolder(ReviewPenyewaAdapterView.ReviewPenyewaViewHolder holder,  int position) {
 		ReviewPenyewaAdapter currentItem = ReviewPenyewaDataArray.get(position);
-		String id = currentItem.getId();
 		String judul = currentItem.getJudul();
 		String isi = currentItem.getIsi();
 		String tanggal = currentItem.getTanggal();
