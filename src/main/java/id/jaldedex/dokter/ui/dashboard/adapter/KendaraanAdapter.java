@@ -15,8 +15,8 @@ public class KendaraanAdapter {
      * Arguments run id, name, photo, doctor id, status. All five are Strings, so swapping two
      * still compiles.
      */
-    public KendaraanAdapter(String id1, String nama_dokter, String foto_profil, String id_dokter, String status_rawat) {
-        id = id1;
+    public KendaraanAdapter(String id, String nama_dokter, String foto_profil, String id_dokter, String status_rawat) {
+        this.id = id;
         this.nama_dokter = nama_dokter;
         this.id_dokter = id_dokter;
         this.foto_profil = foto_profil;
