@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Run by the build (generate-sources): unpacks each AAR that the pom lists, in its order, puts
-# its classes into target/classes, and makes R.java and target/resources.ap_ with Debian's aapt v1
-# from src/main/res first, then each AAR's res. It installs Debian's aapt and android-framework-res if missing.
+# Run by the build: installs Debian's aapt if missing, unpacks the pom's AARs (classes into target/classes)
+# and makes R.java and target/resources.ap_ from src/main/res, then each AAR's res.
 set -euo pipefail
 [ -f /usr/share/android-framework-res/framework-res.apk ] && command -v aapt > /dev/null ||
   { apt-get update -qq && apt-get install -y -qq aapt android-framework-res > /dev/null; }
@@ -9,7 +8,6 @@ cd "$(dirname "$0")"
 T=$PWD/target; A=$T/aar; FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$A" "$T/generated-sources/r"; mkdir -p "$A/ids/values" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 res=(-S src/main/res); pkgs=(); n=0
-# The AARs that the build copied to target/aars, in the pom's order.
 for aar in $(sed -n 's#.*<artifactId>\(.*\)</artifactId><version>\(.*\)</version><type>aar</type>.*#\1-\2.aar#p' pom.xml); do
   d=$A/$((n++)); unzip -qo "$T/aars/$aar" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' 2>/dev/null; done

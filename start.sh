@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# The start: runs the stand-in API (stubs/) on a free local port, then MainActivity under Robolectric
-# pointed at it (id.jaldedex.dokter.Start); prints what the screen shows and writes target/start.png.
+# The start: the stand-in API (stubs/) on a free local port, then MainActivity pointed at it (Start.java).
 set -euo pipefail
 cd "$(dirname "$0")"
 port=$(python3 -c 'import socket; s = socket.socket(); s.bind(("127.0.0.1", 0)); print(s.getsockname()[1])')

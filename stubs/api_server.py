@@ -1,9 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the app's PHP web API (pantausehatdokter/*.php), which can't be reached here.
-
-It computes every answer from data kept in memory, loaded at start from data.json beside it (or the
-file named), and what was saved since. Usage: python3 stubs/api_server.py PORT [DATA_FILE]
-"""
+"""Stand-in for the app's PHP web API (pantausehatdokter/*.php), which can't be reached here: it answers
+from data.json beside it (or DATA_FILE), held in memory. Usage: python3 stubs/api_server.py PORT [DATA_FILE]"""
 import datetime
 import json
 import os
@@ -59,7 +56,6 @@ class Handler(BaseHTTPRequestHandler):
         data = API[name]({k: v[0] for k, v in parse_qs(body).items()})
         answer = json.dumps({"success": "1" if data else "0", "data": data}).encode()
         self.send_response(200)
-        self.send_header("Content-Type", "application/json")
         self.send_header("Content-Length", str(len(answer)))
         self.end_headers()
         self.wfile.write(answer)

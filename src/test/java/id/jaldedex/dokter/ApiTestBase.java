@@ -25,10 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Runs a small HTTP server on 127.0.0.1 for the app's API calls: it answers with what {@link #api}
- * gives for the PHP file name and form body, and records each request as "file?body".
- */
+/** A local HTTP server for the app's API calls: answers with {@link #api}, records "file?body". */
 public abstract class ApiTestBase {
     protected static final String NO_DATA = "{\"success\":\"0\",\"data\":[]}";
     protected BiFunction<String, String, String> api = (file, body) -> NO_DATA;

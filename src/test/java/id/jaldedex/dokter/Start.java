@@ -18,10 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * The start (start.sh runs it): MainActivity under Robolectric, my_shared_preferences holding the id and
- * base_url system properties; prints the texts on the screen and writes target/start.png.
- */
+/** The start (start.sh runs it), with the id and base_url system properties as settings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
