@@ -3,6 +3,7 @@ package id.jaldedex.dokter;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -18,6 +19,7 @@ import org.json.JSONObject;
  * gagal.
  */
 public class Api {
+    private static RequestQueue queue;
 
     public interface Berhasil {
         void onData(JSONArray data) throws JSONException;
@@ -27,6 +29,14 @@ public class Api {
     public static String url(Context context, String file) {
         return context.getSharedPreferences("my_shared_preferences", Context.MODE_PRIVATE)
                 .getString("base_url", "https://api.example/") + "pantausehatdokter/" + file;
+    }
+
+    /** The one request queue of the app, so that no request starts threads of its own. */
+    public static RequestQueue queue(Context context) {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return queue;
     }
 
     public static void post(Context context, String file, Map<String, String> params, Berhasil berhasil, Runnable gagal) {
@@ -40,6 +50,7 @@ public class Api {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                gagal.run();
             }
         }, error -> gagal.run()) {
             @Override
@@ -47,6 +58,6 @@ public class Api {
                 return params;
             }
         };
-        Volley.newRequestQueue(context).add(stringRequest);
+        queue(context).add(stringRequest);
     }
 }

@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
     public static  ArrayList<OrderAdapter> OrderDataArray = new ArrayList<>();
     /**
      * This flag gates paging. It is false while a request is in flight and after the server
-     * answers without success "1". It is true only after a page has loaded.
+     * answers without success "1". It is true after a page has loaded or a request failed.
      */
     public static boolean ScrollValidator = true;
     TextView tx1;
@@ -150,6 +150,7 @@ public class HomeFragment extends Fragment {
                 // a successful response clear the list again.
                 ScrollValidator = false;
                 OrderDataArray.clear();
+                adapter.notifyDataSetChanged();
                 offSet = 0;
                 no = 0;
                 AmbilDataNotifikasi(0);
@@ -225,14 +226,12 @@ public class HomeFragment extends Fragment {
                             JSONObject jsonObject = new JSONObject(response);
 
                             String success = jsonObject.getString("success");
-                            // "data" is read before success is checked. If it is missing,
-                            // JSONException is thrown and caught, and ScrollValidator stays false.
-                            JSONArray jsonArray = jsonObject.getJSONArray("data");
 
 
                             // success is compared as the string "1". Any other value shows "Tidak
                             // ada data" and stops paging until a refresh.
                             if (success.equals("1")) {
+                                JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 if(page == 0)
                                 {
                                     OrderDataArray.clear();
@@ -277,13 +276,17 @@ public class HomeFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressBar3.setVisibility(View.INVISIBLE);
+                            Toast.makeText(getContext(), "Gagal memuat data", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
-            // Network errors change nothing, so ScrollValidator stays false and paging stops until
-            // a swipe refresh.
+            // A network error hides the spinner, says so, and lets the next scroll to the end try again.
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar3.setVisibility(View.INVISIBLE);
+                Toast.makeText(getContext(), "Gagal memuat data", Toast.LENGTH_SHORT).show();
+                ScrollValidator= true;
             }
         }) {
             @Override
@@ -301,7 +304,7 @@ public class HomeFragment extends Fragment {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = Api.queue(getContext());
         requestQueue.add(stringRequest);
     }
 }

@@ -50,5 +50,7 @@ public class DashboardFragmentTest extends ApiTestBase {
         assertEquals("11", started.getStringExtra("id_dokter"));
         ProfilDokter profil = Robolectric.buildActivity(ProfilDokter.class, started).setup().get();
         assertEquals("Budi\nmenunggukonfirmasi\n", texts(profil.findViewById(android.R.id.content)));
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(waiting), 1);
+        assertEquals("Siti\n", texts(waiting));
     }
 }

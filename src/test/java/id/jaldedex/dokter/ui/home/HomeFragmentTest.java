@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.NetworkDispatcher;
+import com.bumptech.glide.Glide;
 
 import id.jaldedex.dokter.ApiTestBase;
 import id.jaldedex.dokter.MainActivity;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,13 @@ public class HomeFragmentTest extends ApiTestBase {
         assertEquals("Pasien 1\nTanggal: 2026-12-01\nID Data: 101\nSuhu: 36.1 \u00B0C\nTekanan Darah: 120/80 mmHg\n"
                 + "Berat Badan: 60 kg\nData OxiMeter: 98\nPusing\nIstirahat\n", texts(list.getLayoutManager().findViewByPosition(0)));
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar3).getVisibility());
+
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        ImageView foto = holder.itemView.findViewById(R.id.foto_profil);
+        Glide.with(activity).load(R.drawable.foto_placeholder).into(foto);
+        waitUntil(() -> foto.getDrawable() != null);
+        list.getAdapter().onBindViewHolder(holder, 0);
+        assertEquals(null, foto.getDrawable());
     }
 
     @Test
@@ -53,15 +65,23 @@ public class HomeFragmentTest extends ApiTestBase {
 
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        list.scrollBy(0, -100000);
         waitUntil(() -> requests.size() == 3 && list.getAdapter().getItemCount() == 10);
         assertTrue(requests.get(2).contains("offset=0&"));
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream().filter(NetworkDispatcher.class::isInstance).count());
     }
 
     @Test
-    public void anAnswerWithoutSuccessShowsTidakAdaData() throws Exception {
+    public void anAnswerWithoutSuccessShowsTidakAdaDataAndAFailedRequestSaysSo() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView tx1 = activity.findViewById(R.id.tx1);
         waitUntil(() -> tx1.getVisibility() == View.VISIBLE);
         assertEquals("Tidak ada data", tx1.getText().toString());
+
+        api = (file, body) -> { throw new IllegalStateException(); };
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.swipe_refresh), "mListener").onRefresh();
+        waitUntil(() -> "Gagal memuat data".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressBar3).getVisibility());
+        assertTrue(HomeFragment.ScrollValidator);
     }
 }

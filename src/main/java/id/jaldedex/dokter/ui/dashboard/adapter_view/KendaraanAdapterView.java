@@ -81,6 +81,7 @@ public class KendaraanAdapterView extends RecyclerView.Adapter<KendaraanAdapterV
             });
         }
         else {
+            holder.badge_text.setVisibility(View.GONE);
             // Any other status opens LihatPenyewa. The doctor id goes under the key "id_pasien"
             // and id_data is sent empty.
             holder.LinearLayout.setOnClickListener(new View.OnClickListener() {
@@ -102,9 +103,11 @@ public class KendaraanAdapterView extends RecyclerView.Adapter<KendaraanAdapterV
         }
 
         if ((!foto_profil.equals("") && foto_profil != null) && (!foto_profil.isEmpty())) {
-            // foto_profil is a file name appended to the image base path. For an empty name no
-            // load is started.
+            // foto_profil is a file name appended to the image base path. For an empty name the
+            // image view is cleared.
             Glide.with(mContext).load("https://api.example/foto_profil/"+foto_profil).into(holder.foto_profil);
+        } else {
+            Glide.with(mContext).clear(holder.foto_profil);
         }
 
     }

@@ -76,13 +76,15 @@ public class OrderAdapterView extends RecyclerView.Adapter<OrderAdapterView.Orde
 		}else{
 			holder.LinearLayout1.setVisibility(View.VISIBLE);
 		}
-		// Only a non-empty file name is loaded into the image view. A null or "" name leaves the
-		// ImageView untouched.
+		// Only a non-empty file name is loaded into the image view. A null or "" name clears it, so a
+		// reused holder does not keep another patient's photo.
 		if (foto_profil!=null&&!foto_profil.equals("")&&!foto_profil.isEmpty()) {
 			String uri = "https://media.example/foto_profil/" + foto_profil;
 			Glide.with(mContext)
 					.load(uri)
 					.into(holder.foto_profil);
+		} else {
+			Glide.with(mContext).clear(holder.foto_profil);
 		}
 		// Even positions get light grey and odd positions white, giving striped rows. Both colours
 		// are set so a reused holder does not keep the previous stripe.
