@@ -277,7 +277,8 @@ public class HomeFragment extends Fragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressBar3.setVisibility(View.INVISIBLE);
-                            Toast.makeText(getContext(), "Gagal memuat data", Toast.LENGTH_SHORT).show();
+                            tx1.setText("Gagal memuat data");
+                            tx1.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -285,7 +286,8 @@ public class HomeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar3.setVisibility(View.INVISIBLE);
-                Toast.makeText(getContext(), "Gagal memuat data", Toast.LENGTH_SHORT).show();
+                tx1.setText("Gagal memuat data");
+                tx1.setVisibility(View.VISIBLE);
                 ScrollValidator= true;
             }
         }) {

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +79,7 @@ public class HomeFragmentTest extends ApiTestBase {
 
         api = (file, body) -> { throw new IllegalStateException(); };
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.findViewById(R.id.swipe_refresh), "mListener").onRefresh();
-        waitUntil(() -> "Gagal memuat data".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> tx1.getText().toString().equals("Gagal memuat data"));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressBar3).getVisibility());
         assertTrue(HomeFragment.ScrollValidator);
     }
